@@ -778,9 +778,9 @@ public class StringUtils {
 		double d4 = 1E15D;
 		StringBuffer stringbuffer = new StringBuffer("");
 		if (d != 0.0D) {
-			// Work in hundredths so the two fractional digits come out like the integer ones;
-			// anything finer is dropped by the int casts.
-			d *= 100D;
+			// Work in whole hundredths so the two fractional digits come out like the integer
+			// ones; the decimal text is scaled exactly and anything finer is dropped.
+			d = new java.math.BigDecimal(String.valueOf(d)).movePointRight(2).setScale(0, java.math.BigDecimal.ROUND_DOWN).doubleValue();
 			// Lower d4 to the highest power of ten not above d, so the first digit taken is
 			// nonzero.
 			do {

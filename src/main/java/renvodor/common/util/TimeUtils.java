@@ -293,9 +293,9 @@ public class TimeUtils {
 		int iminute = MathUtils.strToInt(standDateTime.substring(14, 16));
 		int isecond = MathUtils.strToInt(standDateTime.substring(17, 19));
 		Calendar date = Calendar.getInstance();
-		// set() leaves MILLISECOND as it was, so the instant keeps the current time's
-		// milliseconds.
+		// set() leaves MILLISECOND as it was, so it is cleared to give whole seconds.
 		date.set(iyear, imonth, idate, ihour, iminute, isecond);
+		date.set(Calendar.MILLISECOND, 0);
 		return date;
 	}
 	/**
@@ -521,11 +521,12 @@ public class TimeUtils {
 	public static int getDayNum(String sDate, String eDate) {
 		Calendar sTime = strToCalendar(sDate);
 		Calendar eTime = strToCalendar(eDate);
-		// Math.round(x - 0.5f) is floor(x), so partial days are dropped toward negative infinity.
-		// For example, 36 hours gives 1.5 - 0.5 = 1.0, so 1, and -36 hours gives -2. Both
+		// Partial days are dropped toward negative infinity: 36 hours gives 1 and -36 hours
+		// gives -2. The daylight saving offsets are added so a day is always 24 hours. Both
 		// arguments must be valid, or strToCalendar returns null and this throws
 		// NullPointerException.
-		int days = Math.round((eTime.getTime().getTime() - sTime.getTime().getTime()) / 60f / 1000 / 60 / 24 - 0.5f);
+		long millis = eTime.getTimeInMillis() + eTime.get(Calendar.DST_OFFSET) - sTime.getTimeInMillis() - sTime.get(Calendar.DST_OFFSET);
+		int days = (int) Math.floorDiv(millis, 24L * 60 * 60 * 1000);
 		return days;
 	}
 	/**
@@ -551,9 +552,7 @@ public class TimeUtils {
 		GregorianCalendar newDate = new GregorianCalendar(iYear, iMonth, iDay);
 		newDate.add(GregorianCalendar.DATE, num);
 		Date d = newDate.getTime();
-		// The text depends on the default locale. toStandDateStr only accepts a form with two '-',
-		// two '/', or no delimiter, and returns "" otherwise.
-		DateFormat df = DateFormat.getDateInstance();
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 		String date = df.format(d);
 		currDate = toStandDateStr(date); // 得到标准的日期格式
 		return currDate;
@@ -646,7 +645,7 @@ public class TimeUtils {
 		if (!isValidDate(dateStr)) {
 			return "";
 		}
-		String month = StringUtils.getSubStr(dateStr, "-", 1, 2);
+		String month = StringUtils.getSubStr(toStandDateStr(dateStr), "-", 1, 2);
 		return MathUtils.intToStr(MathUtils.strToInt(month));
 	}
 
@@ -659,7 +658,7 @@ public class TimeUtils {
 		if (!isValidDate(dateStr)) {
 			return "";
 		}
-		return StringUtils.getFirstWord(dateStr, "-");
+		return StringUtils.getFirstWord(toStandDateStr(dateStr), "-");
 	}
 
 	/**
@@ -712,11 +711,11 @@ public class TimeUtils {
 		if (startTime != null && !"".equals(startTime.trim())
 				&& endTime != null && !"".equals(endTime.trim())) {
 			try {
-				Date start = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.parse(startTime);
-				Date end = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+				Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 						.parse(endTime);
-				new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// 相差的秒数
 				long seconds = (end.getTime() - start.getTime()) / 1000;
 				// The gap is split into days, hours, minutes and seconds: 93784 seconds gives

@@ -2,6 +2,7 @@ package renvodor.tool.bidserviceutil;
 
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Iterator;
 import java.util.Map;
 
 import renvodor.common.util.net.ServiceInvokerUtil;
@@ -48,13 +49,18 @@ public class ServiceMessageUtil {
 		return resultMap;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws ServiceInvokerException {
 		String sampleText = "service :=\n" + 
 				"aaaa:=78998\n" + 
 				"bb := czz\n" + 
 				"cc:=s:=da";
 		int count = 0;
-		
+		Map resultMap = praseResultStr(sampleText);
+		for (Iterator iter = resultMap.entrySet().iterator(); iter.hasNext(); count++) {
+			Map.Entry entry = (Map.Entry) iter.next();
+			System.out.println(entry.getKey() + "=" + entry.getValue());
+		}
+		System.out.println("count=" + count);
 	}
 	
 

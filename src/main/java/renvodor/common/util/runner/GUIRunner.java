@@ -20,7 +20,7 @@ public class GUIRunner implements CommandRunner {
 	
 	private JFrame frame;
 	
-	private GUIRunner(JFrame frame){
+	public GUIRunner(JFrame frame){
 		this.frame = frame;
 	}
 	public int runCommand(String command) {
@@ -44,6 +44,7 @@ public class GUIRunner implements CommandRunner {
 	
 	public static void main(String[] args) {
 		String command = "cmd /c exp appuser/PASSWORD@db_203.0.113.4 file=d:/temp/byp4.dpa";
+		if (args.length > 0) command = args[0];
 		JFrame frame = new JFrame();
 		frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		CommandRunner runner = new GUIRunner(frame);

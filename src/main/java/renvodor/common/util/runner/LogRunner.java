@@ -24,10 +24,11 @@ public class LogRunner implements CommandRunner {
 			output.setHandle(new ThreadForOutput.Handle(){
 				public void handle(String line){
 					log.info(line);
-					message.append(line).append("\n");
+					message.append(line + "\n");
 				}
 			});
 			int result = p.waitFor();
+			output.waitFor();
 			log.info("执行完成，执行结果为:" + result);
 			p.destroy();
 			return result;

@@ -80,7 +80,7 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 	 * This is called from the reader threads and the command thread.
 	 */
 	private void appendMessage(String message) {
-		textBuffer.append(message).append("\n");
+		textBuffer.append(message + "\n");
 		this.getTxtPane().setText(textBuffer.toString());
 	}
 
@@ -240,6 +240,7 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 				// This blocks the command thread until the process exits, and the exit code
 				// becomes the dialog's result.
 				result = p.waitFor();
+				output.waitFor();
 				p.destroy();
 				p = null;
 			}

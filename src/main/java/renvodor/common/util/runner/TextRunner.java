@@ -23,10 +23,11 @@ public class TextRunner implements CommandRunner {
 				// one per stream.
 				public void handle(String line){
 					System.out.println(line);
-					message.append(line).append("\n");
+					message.append(line + "\n");
 				}
 			});
 			int result = p.waitFor();
+			output.waitFor();
 			p.destroy();
 			return result;
 		} catch (Exception e) {
@@ -45,6 +46,7 @@ public class TextRunner implements CommandRunner {
 	
 	public static void main(String[] args) {
 		String command = "imp appuser/PASSWORD@db_203.0.113.4 file=byp3.dpa";
+		if (args.length > 0) command = args[0];
 		CommandRunner runner = new TextRunner();
 		int result = runner.runCommand(command);
 		System.out.println("执行结果为：" + result);

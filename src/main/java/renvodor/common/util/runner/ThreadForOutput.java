@@ -15,6 +15,8 @@ public class ThreadForOutput{
 	}
 	private Process p;
 	private Handle handle;
+	private Thread errReader;
+	private Thread outReader;
 	ThreadForOutput(Process p){
 		this.p = p;
 	}
@@ -33,12 +35,22 @@ public class ThreadForOutput{
 			}
 		});
 		th.start();
+		errReader = th;
 		th = new Thread(new Runnable(){
 			public void run() {
 				outputStream(p.getInputStream());
 			}
 		});
 		th.start();
+		outReader = th;
+	}
+	/**
+	 * Waits until both reader threads have read their stream to the end, so every line the
+	 * process printed has been handed to the handle.
+	 */
+	public void waitFor() throws InterruptedException{
+		errReader.join();
+		outReader.join();
 	}
 	// 逐行读取输入流并交给handle处理
 	private void outputStream(InputStream stream){

@@ -68,6 +68,9 @@ abstract class ConvertXMLToSQL {
 			Element ee = (Element) iter.next();
 			// 将子节点转换成相应的SQL语句
 			String temp = ConvertXMLToSQL.getStrByElement(ee);
+			// An empty group is skipped, like the empty parts in getCondiFields.
+			if (temp == null || temp.trim().equals(""))
+				continue;
 			// 如果SQL为空，则不加上"AND"
 			sql = (sql.trim().equals("")) ? temp : (sql + " and " + temp);
 		}
