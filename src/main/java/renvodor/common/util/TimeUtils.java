@@ -70,9 +70,9 @@ public class TimeUtils {
 			} else {
 				return "";
 			}
-			if (formatFlag == 1) { // 字符串格式为：yyyymmdd
+			if (formatFlag == 1 && strLength >= 8) { // 字符串格式为：yyyymmdd
 				// An undelimited 8-digit string such as "20171231" becomes "2017-12-31".
-				// Characters past the eighth are ignored.
+				// Characters past the eighth are ignored; a shorter string yields "".
 				formatDateStr = dateStr.subSequence(0, 4) + "-" + dateStr.subSequence(4, 6) + "-" + dateStr.subSequence(6, 8);
 			} else if (formatFlag == 2) {
 				// Month and day are padded to two digits, the year is not: "2017-1-5" becomes

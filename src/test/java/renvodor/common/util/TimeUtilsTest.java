@@ -114,4 +114,12 @@ public class TimeUtilsTest {
 		}
 		assertEquals("", TimeUtils.getLocalSeason("2017-13-01"));
 	}
+
+	@Test
+	public void emptyOrShortDateIsInvalid() {
+		assertFalse(TimeUtils.isValidDate(""));
+		assertFalse(TimeUtils.isValidDate("bad"));
+		assertFalse(TimeUtils.isValidDateTime(""));
+		assertEquals("", TimeUtils.getLocalSeason(""));
+	}
 }
