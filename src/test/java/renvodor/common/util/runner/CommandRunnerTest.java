@@ -75,8 +75,10 @@ public class CommandRunnerTest {
 		final int[] result = { 0 };
 		Thread thread = run(runner, "sleep 5", result);
 		AbstractButton stop = waitForButton("\u505c\u6b62(S)");
-		click(stop);
+		// Stop only acts once the opened window has started the command, which can come after the
+		// button shows, so it is clicked until the command thread reports the stop.
 		for (int i = 0; i < 100 && runner.getCommandOutput().indexOf("\u65e0\u6cd5\u6267\u884c\u547d\u4ee4") == -1; i++) {
+			click(stop);
 			Thread.sleep(100);
 		}
 		final Window dialog = SwingUtilities.getWindowAncestor(stop);
