@@ -1,7 +1,9 @@
 package renvodor.common.util;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.FieldPosition;
+import java.util.Locale;
 
 /**
  * Static helpers for string conversion, tolerance comparison and min, max and sum over values and
@@ -594,7 +596,8 @@ public class MathUtils {
 			strFormat += "#";
 		}
 
-		DecimalFormat df = new DecimalFormat(strFormat);
+		// The symbols are fixed to '.' so parseDouble reads the text in any default locale.
+		DecimalFormat df = new DecimalFormat(strFormat, new DecimalFormatSymbols(Locale.US));
 		// DecimalFormat rounds half-even by default: 0.125 with n = 2 gives 0.12, and 3.14159
 		// gives 3.14.
 		String strNew = df.format(value, new StringBuffer(),

@@ -242,7 +242,11 @@ public class PropertiesUtils {
 		
 			if(stream!=null)
 			{
-				pro.load(stream);
+				try {
+					pro.load(stream);
+				} finally {
+					stream.close();
+				}
 			}
 		} catch (IOException e) {
 			log.error("从资源"+resourcepath+"中读取属性集时发生错误，"+e.getMessage());

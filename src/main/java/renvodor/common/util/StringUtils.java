@@ -715,7 +715,8 @@ public class StringUtils {
 		// = 8, giving "1,234,567". The i++ and length++ step over the comma just inserted.
 		for (int i = 1; i <= length; i++) {
 
-			if (((i - (j + 1)) % 3 == 0 && i > 1)) {
+			// A leading minus sign is not a digit, so no comma goes right after it.
+			if (((i - (j + 1)) % 3 == 0 && i > 1) && !leftstr.substring(0, length - i + 1).equals("-")) {
 
 				leftstr = leftstr.substring(0, length - i + 1) + ","
 						+ leftstr.substring(length - i + 1, length);
@@ -777,7 +778,11 @@ public class StringUtils {
 		boolean flag3 = false;
 		double d4 = 1E15D;
 		StringBuffer stringbuffer = new StringBuffer("");
-		if (d != 0.0D) {
+		// A negative amount is spelled as its absolute value after 负.
+		if (d <= -0.01D)
+			return "\u8D1F" + toRMBCaption(-d);
+		// Below one hundredth there is no digit to spell, so it reads as zero.
+		if (d >= 0.01D) {
 			// Work in whole hundredths so the two fractional digits come out like the integer
 			// ones; the decimal text is scaled exactly and anything finer is dropped.
 			d = new java.math.BigDecimal(String.valueOf(d)).movePointRight(2).setScale(0, java.math.BigDecimal.ROUND_DOWN).doubleValue();
@@ -875,7 +880,8 @@ public class StringUtils {
 			String s = stringbuffer.append("\u6574").toString();
 			return s;
 		} else {
-			// Zero has its own fixed result; the digit scan needs a nonzero amount.
+			// Zero, or less than one hundredth, has its own fixed result; the digit scan needs at
+			// least one hundredth.
 			String s = "\u96F6\u5706\u6574";
 			return s;
 		}

@@ -5,6 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
+import java.util.Locale;
 
 /**
  * Static helpers that turn loosely written date and time strings into the fixed "yyyy-MM-dd
@@ -15,7 +16,7 @@ public class TimeUtils {
 	//获取日期字符串(2017-12-31)
 	public static String getDate(){
 		//使用默认格式获取当前日期
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		return df.format(new Date());
 	}
 	//使用指定的格式获取当前日期
@@ -25,7 +26,7 @@ public class TimeUtils {
 	}
 	//获取时间字符串(08:09:01)
 	public static String getTime(){
-		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss", Locale.US);
 		return df.format(new Date());
 	}
 	//使用指定的格式获取当前时间
@@ -35,7 +36,7 @@ public class TimeUtils {
 	}
 	//获取时间字符串(2017-12-31 08:45:06)
 	public static String getDateTime(){
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 		return df.format(new Date());
 	}
 	//使用指定的格式获取当前时间
@@ -88,7 +89,8 @@ public class TimeUtils {
 				return "";
 			}
 		}
-		return formatDateStr;
+		// Only the standard shape is returned, so "17-1-5" or "2017-123-5" gives "".
+		return formatDateStr.matches("\\d{4}-\\d{2}-\\d{2}") ? formatDateStr : "";
 	}
 	/**
 	 * 把输入字符串转换成标准的时间格式的字符串
@@ -138,7 +140,7 @@ public class TimeUtils {
 		if (iYear < 1899 || iYear > 9999) {
 			return false;
 		}
-		if (!(iMonth >= 1 && iMonth <= 12)) {
+		if (!(iMonth >= 1 && iMonth <= 12) || iDay < 1) {
 			return false;
 		}
 		if (((iMonth == 1 || iMonth == 3 || iMonth == 5 || iMonth == 7 || iMonth == 8|| iMonth == 10 || iMonth == 12) && iDay > 31)
@@ -552,7 +554,7 @@ public class TimeUtils {
 		GregorianCalendar newDate = new GregorianCalendar(iYear, iMonth, iDay);
 		newDate.add(GregorianCalendar.DATE, num);
 		Date d = newDate.getTime();
-		DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
+		DateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
 		String date = df.format(d);
 		currDate = toStandDateStr(date); // 得到标准的日期格式
 		return currDate;
@@ -566,7 +568,7 @@ public class TimeUtils {
 	public static String getNextDateTime(String sDateTime, int num) {
 		Calendar nowDate = strToCalendar(sDateTime); // 日期时间
 		nowDate.add(Calendar.MINUTE, num);
-		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
 		return df.format(nowDate.getTime());
 	}
 	/**
@@ -711,9 +713,9 @@ public class TimeUtils {
 		if (startTime != null && !"".equals(startTime.trim())
 				&& endTime != null && !"".equals(endTime.trim())) {
 			try {
-				Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+				Date start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 						.parse(startTime);
-				Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+				Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 						.parse(endTime);
 				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// 相差的秒数

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class MathUtilsTest {
@@ -38,6 +40,17 @@ public class MathUtilsTest {
 		assertEquals(3.14, MathUtils.getFormatPoint(3.14159, 2), 0);
 		assertEquals(0.12, MathUtils.getFormatPoint(0.125, 2), 0);
 		assertEquals(2.5, MathUtils.getFormatPoint(2.50, 2), 0);
+	}
+
+	@Test
+	public void formatPointInAnyLocale() {
+		Locale saved = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.GERMANY);
+			assertEquals(3.14, MathUtils.getFormatPoint(3.14159, 2), 0);
+		} finally {
+			Locale.setDefault(saved);
+		}
 	}
 
 	@Test(expected = NumberFormatException.class)

@@ -104,6 +104,14 @@ public class StringUtilsTest {
 	}
 
 	@Test
+	public void negativeAndTinyAmounts() {
+		assertEquals("-123,000", StringUtils.currToDivCurr("-123000"));
+		assertEquals("-1,234.5", StringUtils.currToDivCurr("-1234.5"));
+		assertEquals("\u8d1f\u58f9\u4edf\u8d30\u4f70\u53c1\u62fe\u8086\u5706\u4f0d\u89d2\u9646\u5206\u6574", StringUtils.toRMBCaption(-1234.56));
+		assertEquals("\u96f6\u5706\u6574", StringUtils.toRMBCaption(0.001));
+	}
+
+	@Test
 	public void urlRoot() throws Exception {
 		assertEquals("http://h:8080/app", StringUtils.getUrlRootInfo("http://h:8080/app/x/y.jsp"));
 		assertEquals("http://h:8080/app", StringUtils.getUrlRootInfo(new URL("http://h:8080/app/x/y.jsp")));

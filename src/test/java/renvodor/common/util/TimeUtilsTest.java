@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -61,13 +62,14 @@ public class TimeUtilsTest {
 	@Test
 	public void nextDayInAnyLocale() {
 		Locale saved = Locale.getDefault();
-		Locale[] locales = { Locale.US, Locale.CHINA, Locale.GERMANY, Locale.JAPAN };
+		Locale[] locales = { Locale.US, Locale.CHINA, Locale.GERMANY, Locale.JAPAN, new Locale("ar", "EG"), new Locale("th", "TH") };
 		try {
 			for (int i = 0; i < locales.length; i++) {
 				Locale.setDefault(locales[i]);
 				assertEquals("2017-03-02", TimeUtils.getNextDay("2017-02-27", 3));
 				assertEquals("2017-03-02", TimeUtils.getNextDay("2017-02-30", 0));
 				assertEquals("2016-12-31", TimeUtils.getNextDay("2017-01-01", -1));
+				assertTrue(TimeUtils.getDateTime().startsWith(new GregorianCalendar().get(Calendar.YEAR) + "-"));
 			}
 		} finally {
 			Locale.setDefault(saved);
@@ -121,5 +123,8 @@ public class TimeUtilsTest {
 		assertFalse(TimeUtils.isValidDate("bad"));
 		assertFalse(TimeUtils.isValidDateTime(""));
 		assertEquals("", TimeUtils.getLocalSeason(""));
+		assertEquals("", TimeUtils.toStandDateStr("17-1-5"));
+		assertFalse(TimeUtils.isValidDate("17/1/5"));
+		assertFalse(TimeUtils.isValidDate("2017-123-5"));
 	}
 }
