@@ -34,6 +34,7 @@ public class GUIRunner implements CommandRunner {
 		dialog.setCommand(command);
 		dialog.show(); // 显示对话框
 		int result = dialog.getResult();
+		dialog.dispose();
 		return result;
 	}
 

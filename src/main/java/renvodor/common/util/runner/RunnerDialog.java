@@ -188,12 +188,14 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 	 * @return void
 	 */
 	private void initialize() {
-		// Closing the window disposes the dialog, which also ends a modal show().
+		// Closing the window stops a running command as Stop does, then disposes the dialog,
+		// which also ends a modal show().
 		this.setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		this.setSize(300, 200);
 		this.setContentPane(getJContentPane());
 		this.addWindowListener(new java.awt.event.WindowAdapter() {
 			public void windowClosing(java.awt.event.WindowEvent e) {
+				stopEvent(null);
 				dispose();
 			}
 			// The command runs on its own thread so the event thread stays free to repaint output.
@@ -215,8 +217,10 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 	 */
 	private void stopEvent(ActionEvent e){
 		// Interrupting the command thread breaks its waitFor with InterruptedException, and the
-		// catch below then records EXCE_CODE.
+		// catch below then destroys the process. EXCE_CODE is recorded at once, so a show() that
+		// returns now reports it.
 		if(windowOpenThread != null && windowOpenThread.isAlive()){
+			result = EXCE_CODE;
 			windowOpenThread.interrupt();
 			this.appendMessage("用户停止了命令执行");
 		}
@@ -255,6 +259,9 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 			// Scrolling to the maximum keeps the last output lines in view.
 			bar.setValue(bar.getMaximum());
 		} catch (Exception e1) {
+			if(p != null){
+				p.destroy();
+			}
 			String message = "无法执行命令" + command + "发生错误:" + e1.getMessage();
 			this.appendMessage(message);
 			// EXCE_CODE marks a failure to start or wait, as distinct from the process's own exit

@@ -1,11 +1,13 @@
 package renvodor.common.util.runner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.File;
 
 import javax.swing.AbstractButton;
@@ -69,12 +71,39 @@ public class CommandRunnerTest {
 		assertAllLines(runner.getCommandOutput());
 	}
 
+	/** A command that prints its process id, then sleeps for ten seconds in the same process. */
+	private String slowCommand() {
+		File script = new File(tmp.getRoot(), "slow.sh");
+		IOOption.writeFile("echo pid$$\nexec sleep 10\n", script);
+		return "sh " + script.getPath();
+	}
+
+	private static File waitForProcess(GUIRunner runner) throws InterruptedException {
+		for (int i = 0; i < 200; i++) {
+			String output = runner.getCommandOutput();
+			int at = output == null ? -1 : output.indexOf("pid");
+			if (at != -1 && output.indexOf('\n', at) != -1) {
+				return new File("/proc/" + output.substring(at + 3, output.indexOf('\n', at)));
+			}
+			Thread.sleep(100);
+		}
+		throw new AssertionError("the command did not start");
+	}
+
+	private static void assertEnded(File process) throws InterruptedException {
+		for (int i = 0; i < 50 && process.exists(); i++) {
+			Thread.sleep(100);
+		}
+		assertFalse(process + " still runs", process.exists());
+	}
+
 	@Test
 	public void guiRunnerStop() throws Exception {
 		final GUIRunner runner = new GUIRunner(new JFrame());
 		final int[] result = { 0 };
-		Thread thread = run(runner, "sleep 5", result);
+		Thread thread = run(runner, slowCommand(), result);
 		AbstractButton stop = waitForButton("\u505c\u6b62(S)");
+		File process = waitForProcess(runner);
 		// Stop only acts once the opened window has started the command, which can come after the
 		// button shows, so it is clicked until the command thread reports the stop.
 		for (int i = 0; i < 100 && runner.getCommandOutput().indexOf("\u65e0\u6cd5\u6267\u884c\u547d\u4ee4") == -1; i++) {
@@ -90,6 +119,24 @@ public class CommandRunnerTest {
 		thread.join(10000);
 		assertEquals(CommandRunner.EXCE_CODE, result[0]);
 		assertTrue(runner.getCommandOutput().contains("\u7528\u6237\u505c\u6b62\u4e86\u547d\u4ee4\u6267\u884c"));
+		assertEnded(process);
+	}
+
+	@Test
+	public void guiRunnerClosedWhileRunning() throws Exception {
+		final GUIRunner runner = new GUIRunner(new JFrame());
+		final int[] result = { 0 };
+		Thread thread = run(runner, slowCommand(), result);
+		final Window dialog = SwingUtilities.getWindowAncestor(waitForButton("\u505c\u6b62(S)"));
+		File process = waitForProcess(runner);
+		SwingUtilities.invokeAndWait(new Runnable() {
+			public void run() {
+				dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		thread.join(10000);
+		assertEquals(CommandRunner.EXCE_CODE, result[0]);
+		assertEnded(process);
 	}
 
 	private static Thread run(final CommandRunner runner, final String command, final int[] result) {
