@@ -102,6 +102,7 @@ public class IOOption {
 			out = new FileOutputStream(outputFile);
 			if (!writerStream(in, out)) {
 				log.error("写入到文件" + outputFile + "失败");
+				out.close();
 				return -3;
 			}
 			out.close();
@@ -130,6 +131,9 @@ public class IOOption {
 		// children are still tried after a failure, but any failure makes the result false.
 		if (source.isDirectory()) {
 			File[] files = source.listFiles();
+			if (files == null) {
+				return false;
+			}
 			boolean rvalue = true;
 			boolean copyReturn = false;
 			for (int i = 0; i < files.length; i++) {
@@ -183,10 +187,11 @@ public class IOOption {
 		ByteArrayOutputStream out=new ByteArrayOutputStream();
 		try {
 			FileInputStream in = new FileInputStream(file);
-			IOOption.writerStream(in, out);
+			boolean result=IOOption.writerStream(in, out);
 			in.close();
 			out.close();
-			return out.toString();
+			// A read error gives null like a missing file, not the part read so far.
+			return result ? out.toString() : null;
 		} catch (FileNotFoundException e) {
 			log.error("找不到文件"+file,e);
 		} catch (IOException e) {
@@ -230,8 +235,12 @@ public class IOOption {
 	 * @return
 	 */
 	public static boolean appendToFile(String content,File file){
-		  // Rewrites the whole file; a missing file counts as empty content.
+		  // Rewrites the whole file; a missing file counts as empty content, and a file that
+		  // cannot be read is left as it is.
 		  String filecontent=readFile(file);
+		  if(filecontent==null && file.exists()){
+			  return false;
+		  }
 		  return writeFile((filecontent==null?"":filecontent)+content,file);
 	}
 	
@@ -255,6 +264,9 @@ public class IOOption {
 		 // a directory must be empty to be deleted.
 		 if(!file.isFile()){
 			  File[] subFiles=file.listFiles();
+			  if(subFiles==null){
+				  return false;
+			  }
 			  
 			  boolean delValue=false;
 			  

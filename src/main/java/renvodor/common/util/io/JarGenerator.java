@@ -77,14 +77,14 @@ public class JarGenerator {
 	    Runtime rtime=Runtime.getRuntime();
 	    try {
 			Process p=rtime.exec(cmd);
-			// Returns true once the tool finishes, whatever its exit status.
-			p.waitFor();
+			// Returns true only when the tool exits with status 0.
+			int status=p.waitFor();
 			p.destroy();
 			
 			if(mfFile!=null){
 		       mfFile.delete();
 			}
-			return true;
+			return status==0;
 		} catch (IOException e) {
 			e.printStackTrace();
 			return false;

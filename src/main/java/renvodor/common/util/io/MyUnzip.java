@@ -169,6 +169,7 @@ public class MyUnzip {
 			in.close();
 		} catch (IOException e) {
 			log.error("读取压缩文件"+zipFile+"IO错误！",e);
+			result=false;
 		}
 
 		return result;

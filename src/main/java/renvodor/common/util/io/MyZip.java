@@ -86,14 +86,17 @@ public class MyZip {
 	 */ 
 	protected boolean addFileToZip(ZipOutputStream outSream,String parentFolder,File file){
        // A top-level directory's own name becomes the first path element. Levels are joined with
-       // File.separator.
+       // '/', the separator of zip entry names.
        if(file.isDirectory()){//目录
     	  if(parentFolder.equalsIgnoreCase("")){
     		  parentFolder=file.getName();
     	  }else{
-    	      parentFolder=parentFolder+File.separator+file.getName();
+    	      parentFolder=parentFolder+"/"+file.getName();
     	  }
 		  File[] files=file.listFiles();
+		  if(files==null){
+			  return false;
+		  }
     	   
     	  boolean reValue=true;
 		  for(int i=0;i<files.length;i++){
@@ -112,7 +115,7 @@ public class MyZip {
 			if(parentFolder==null||"".equals(parentFolder))
 			    entry=new ZipEntry(file.getName());
 			else
-				entry=new ZipEntry(parentFolder+File.separator+file.getName());
+				entry=new ZipEntry(parentFolder+"/"+file.getName());
 				
 				
 			// Set before putNextEntry so the time goes into the entry header.

@@ -11,6 +11,8 @@ import org.dom4j.Document;
 import org.dom4j.io.OutputFormat;
 import org.dom4j.io.XMLWriter;
 
+import renvodor.common.util.StringUtils;
+
 /**
  * 包含对XML进行操作的各种方法
  *
@@ -25,8 +27,12 @@ public class XMLOption {
    */
   public static void saveXML(String fileName,Document doc) throws IOException{
 	OutputStream out=new FileOutputStream(new File(fileName));
-	// Flushed but never closed by saveXML(OutputStream); the file stream stays open.
-	saveXML(out,doc);
+	// saveXML(OutputStream) only flushes, so the file stream is closed here.
+	try {
+		saveXML(out,doc);
+	} finally {
+		out.close();
+	}
 	
   }
   
@@ -38,7 +44,11 @@ public class XMLOption {
    */
   public static void saveXML(File file,Document doc) throws IOException{
 	OutputStream out=new FileOutputStream(file);
-	saveXML(out,doc);
+	try {
+		saveXML(out,doc);
+	} finally {
+		out.close();
+	}
 	
   }
   
@@ -65,14 +75,16 @@ public class XMLOption {
    */
   public static String serialToXMLString(Object value) {
 	  // No root element is added. Each property gives one line, and null is written as an empty
-	  // element.
+	  // element. The value is escaped as element text.
 	  StringBuffer buffer = new StringBuffer();
 	  BeanMap beanMap = new BeanMap(value);
 	  Iterator iter = beanMap.keyIterator();
 	  while (iter.hasNext()) {
 		  String key = (String) iter.next();
 		  Object kvalue = beanMap.get(key);
-		  buffer.append("<").append(key).append(">").append(kvalue == null ? "" : kvalue).append("</").append(key).append(">\n");
+		  String text = kvalue == null ? "" : kvalue.toString();
+		  text = StringUtils.replaceWord(StringUtils.replaceWord(StringUtils.replaceWord(text, "&", "&amp;"), "<", "&lt;"), ">", "&gt;");
+		  buffer.append("<").append(key).append(">").append(text).append("</").append(key).append(">\n");
 	  }
 	  return buffer.toString();
   }

@@ -58,4 +58,10 @@ public class IOOptionTest {
 		assertEquals(0, IOOption.getFileSize(copy));
 		assertEquals(-1, IOOption.getFileSize(null));
 	}
+
+	@Test
+	public void readErrorGivesNull() {
+		// Linux answers a read at the start of a process's own memory file with an I/O error.
+		assertNull(IOOption.readFile(new File("/proc/self/mem")));
+	}
 }

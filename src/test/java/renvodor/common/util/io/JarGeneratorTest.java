@@ -43,4 +43,12 @@ public class JarGeneratorTest {
 		assertNotNull(jar.getEntry("target/jartest/a.txt"));
 		jar.close();
 	}
+
+	@Test
+	public void failedJarToolIsReported() {
+		JarGenerator generator = new JarGenerator();
+		generator.setJarName("target/missing.jar");
+		generator.AddFileToJar("target/jartest/missing.txt");
+		assertFalse(generator.generatorJar());
+	}
 }

@@ -56,10 +56,38 @@ public class XMLOptionTest {
 		assertEquals("\u4e2d\u6587", new SAXReader().read(named).getRootElement().elementText("name"));
 	}
 
+	/** Counts this process's open descriptors on the file, as Linux lists them. */
+	private static int openHandles(File file) throws Exception {
+		File[] fds = new File("/proc/self/fd").listFiles();
+		int count = 0;
+		for (int i = 0; i < fds.length; i++) {
+			if (fds[i].getCanonicalPath().equals(file.getCanonicalPath())) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	@Test
+	public void savedFilesAreClosed() throws Exception {
+		Document doc = DocumentHelper.createDocument();
+		doc.addElement("root");
+		File file = new File(tmp.getRoot(), "a.xml");
+		XMLOption.saveXML(file, doc);
+		assertEquals(0, openHandles(file));
+		File named = new File(tmp.getRoot(), "b.xml");
+		XMLOption.saveXML(named.getPath(), doc);
+		assertEquals(0, openHandles(named));
+	}
+
 	@Test
 	public void beanAsElements() {
 		String xml = XMLOption.serialToXMLString(new Bean());
 		assertTrue(xml, xml.contains("<name></name>\n"));
 		assertTrue(xml, xml.contains("<age>3</age>\n"));
+		Bean markup = new Bean();
+		markup.setName("a<b&c>");
+		xml = XMLOption.serialToXMLString(markup);
+		assertTrue(xml, xml.contains("<name>a&lt;b&amp;c&gt;</name>\n"));
 	}
 }

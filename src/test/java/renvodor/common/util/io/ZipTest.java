@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -51,6 +52,24 @@ public class ZipTest {
 		File zip2 = new File(tmp.getRoot(), "y.zip");
 		MyZip.zipFile(new String[] { zip2.getPath(), src + "/a.txt", src + "/missing.txt" });
 		assertEquals("a", IOOption.getStringFromInputStream(new MyUnzip(zip2).loadEntry("a.txt")));
+	}
+
+	@Test
+	public void truncatedArchiveFails() throws Exception {
+		File src = tmp.newFolder("src");
+		IOOption.writeFile("a", new File(src, "a.txt"));
+		File zip = new File(tmp.getRoot(), "x.zip");
+		MyZip myZip = new MyZip(zip);
+		myZip.addFile(src);
+		assertTrue(myZip.goZipfile());
+		byte[] bytes = IOOption.getBytesFromInputStream(new FileInputStream(zip));
+		FileOutputStream out = new FileOutputStream(zip);
+		out.write(bytes, 0, 32);
+		out.close();
+
+		MyUnzip unzip = new MyUnzip(zip);
+		unzip.setOutputFolder(tmp.getRoot() + "/out");
+		assertFalse(unzip.unzip(false, false));
 	}
 
 	@Test
