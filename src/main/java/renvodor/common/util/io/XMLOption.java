@@ -26,13 +26,7 @@ public class XMLOption {
    * @throws IOException
    */
   public static void saveXML(String fileName,Document doc) throws IOException{
-	OutputStream out=new FileOutputStream(new File(fileName));
-	// saveXML(OutputStream) only flushes, so the file stream is closed here.
-	try {
-		saveXML(out,doc);
-	} finally {
-		out.close();
-	}
+	saveXML(new File(fileName),doc);
 	
   }
   
@@ -44,6 +38,7 @@ public class XMLOption {
    */
   public static void saveXML(File file,Document doc) throws IOException{
 	OutputStream out=new FileOutputStream(file);
+	// saveXML(OutputStream) only flushes, so the file stream is closed here.
 	try {
 		saveXML(out,doc);
 	} finally {
