@@ -98,22 +98,24 @@ public class FileUtils
 	 * 创建文件
 	 *
 	 * @param filePath String 文件路径
+	 * @return 是否成功
 	 */
-	public static void createFile(String filePath)
+	public static boolean createFile(String filePath)
 	{
 		if (isFileExist(filePath))
 		{
-			return;
+			return true;
 		}
 		File f = new File(filePath);
 		try
 		{
-			f.createNewFile();
+			return f.createNewFile();
 		}
 		catch (IOException e)
 		{
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -146,15 +148,21 @@ public class FileUtils
 		try
 		{
 			FileReader fr = new FileReader(filePath);
-			if (fr.read() == -1)
+			try
 			{
-				reFlg = true;
+				if (fr.read() == -1)
+				{
+					reFlg = true;
+				}
+				else
+				{
+					reFlg = false;
+				}
 			}
-			else
+			finally
 			{
-				reFlg = false;
+				fr.close();
 			}
-			fr.close();
 			return reFlg;
 		}
 		catch (FileNotFoundException e)
@@ -185,16 +193,22 @@ public class FileUtils
 
 		try
 		{
-			// Uses the platform default charset; on a read error the characters read so far are
-			// returned.
+			// Uses the platform default charset; a read error gives null, not the characters read
+			// so far.
 			FileReader fr = new FileReader(filePath);
-			c = fr.read();
-			while (c != -1)
+			try
 			{
-				fileDate += (char) c;
 				c = fr.read();
+				while (c != -1)
+				{
+					fileDate += (char) c;
+					c = fr.read();
+				}
 			}
-			fr.close();
+			finally
+			{
+				fr.close();
+			}
 		}
 		catch (FileNotFoundException e)
 		{
@@ -203,6 +217,7 @@ public class FileUtils
 		catch (IOException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		return fileDate;
 	}
@@ -220,16 +235,21 @@ public class FileUtils
 		{
 			FileReader fr = new FileReader(filePath);
 			BufferedReader br = new BufferedReader(fr);
-			int i = 0;
-			String line = br.readLine();
-			while (line != null)
+			try
 			{
-				lst.add(i, line);
-				i++;
-				line = br.readLine();
+				int i = 0;
+				String line = br.readLine();
+				while (line != null)
+				{
+					lst.add(i, line);
+					i++;
+					line = br.readLine();
+				}
 			}
-			br.close();
-			fr.close();
+			finally
+			{
+				br.close();
+			}
 			return lst;
 		}
 		catch (FileNotFoundException e)
@@ -248,8 +268,9 @@ public class FileUtils
 	 *
 	 * @param filePath String
 	 * @param writeData String
+	 * @return 是否成功
 	 */
-	public static void writeDataToFile(String filePath, String writeData)
+	public static boolean writeDataToFile(String filePath, String writeData)
 	{
 		if (!isFileExist(filePath))
 		{
@@ -259,10 +280,17 @@ public class FileUtils
 		try
 		{
 			RandomAccessFile rf = new RandomAccessFile(filePath, "rw");
-			rf.seek(rf.length());
-			// Appends to the end; writeBytes keeps only the low eight bits of each character.
-			rf.writeBytes(writeData);
-			rf.close();
+			try
+			{
+				rf.seek(rf.length());
+				// Appends to the end; writeBytes keeps only the low eight bits of each character.
+				rf.writeBytes(writeData);
+			}
+			finally
+			{
+				rf.close();
+			}
+			return true;
 		}
 		catch (FileNotFoundException e)
 		{
@@ -272,6 +300,7 @@ public class FileUtils
 		{
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -279,12 +308,13 @@ public class FileUtils
 	 *
 	 * @param filePath String
 	 * @param list List
+	 * @return 是否成功
 	 */
-	public static void writeDataToFile(String filePath, List list)
+	public static boolean writeDataToFile(String filePath, List list)
 	{
 		if (list == null)
 		{
-			return;
+			return false;
 		}
 
 		int count = list.size();
@@ -296,25 +326,32 @@ public class FileUtils
 		try
 		{
 			RandomAccessFile rf = new RandomAccessFile(filePath, "rw");
-			rf.seek(rf.length());
-			Object od;
-			for (int i = 0; i < count; i++)
+			try
 			{
-				od = list.get(i);
-				if (od instanceof String)
+				rf.seek(rf.length());
+				Object od;
+				for (int i = 0; i < count; i++)
 				{
-					rf.writeBytes( (String) od);
-				}
-				else if (od instanceof byte[])
-				{
-					rf.write( (byte[]) od);
-				}
-				// Every item is followed by a single carriage return byte, 13; items that are
-				// neither String nor byte[] write only that byte.
-				rf.writeByte(13);
+					od = list.get(i);
+					if (od instanceof String)
+					{
+						rf.writeBytes( (String) od);
+					}
+					else if (od instanceof byte[])
+					{
+						rf.write( (byte[]) od);
+					}
+					// Every item is followed by a single carriage return byte, 13; items that are
+					// neither String nor byte[] write only that byte.
+					rf.writeByte(13);
 
+				}
 			}
-			rf.close();
+			finally
+			{
+				rf.close();
+			}
+			return true;
 		}
 		catch (FileNotFoundException e)
 		{
@@ -324,6 +361,7 @@ public class FileUtils
 		{
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	/**
@@ -331,12 +369,13 @@ public class FileUtils
 	 *
 	 * @param filePath String
 	 * @param list List
+	 * @return 是否成功
 	 */
-	public static void writeListDataToFile(String filePath, List list)
+	public static boolean writeListDataToFile(String filePath, List list)
 	{
 		if (list == null)
 		{
-			return;
+			return false;
 		}
 
 		// Replaces the whole file; every item must be a String and each ends with the platform
@@ -351,13 +390,20 @@ public class FileUtils
 		{
 			FileWriter fw = new FileWriter(filePath);
 			BufferedWriter bw = new BufferedWriter(fw);
-			for (int i = 0; i < count; i++)
+			try
 			{
-				bw.write( (String) list.get(i));
-				bw.newLine();
+				for (int i = 0; i < count; i++)
+				{
+					bw.write( (String) list.get(i));
+					bw.newLine();
+				}
+				bw.flush();
 			}
-			bw.flush();
-			fw.close();
+			finally
+			{
+				fw.close();
+			}
+			return true;
 		}
 		catch (FileNotFoundException e)
 		{
@@ -367,6 +413,7 @@ public class FileUtils
 		{
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 }
