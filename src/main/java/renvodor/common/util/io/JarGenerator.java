@@ -3,6 +3,7 @@ package renvodor.common.util.io;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Jar生成器。指定jar文件名称，添加需要打包的文件，
@@ -55,28 +56,29 @@ public class JarGenerator {
 	   * @return 是否成功
 	   */
 	  public boolean generatorJar(){
-		StringBuffer files=new StringBuffer();  
+		ArrayList files=new ArrayList();  
 		 
 	    for(int i=0;i<jarFiles.size();i++){
 		   String filename=(String)jarFiles.get(i);
-		   // Each name gets a leading space. Runtime.exec splits the command on whitespace, so a
-		   // name containing spaces becomes several arguments.
-		   files.append(" "+filename);
+		   // Each name is one argument of the command, spaces included.
+		   files.add(filename);
 	    }//准备文件列表
 	   
 	    File mfFile=writeMFFile();
 	    // This runs the jar tool found on the path. The jar name and MANIFEST.MF are resolved
 	    // against the process working directory.
-	    String cmd="jar ";
+	    ArrayList cmd=new ArrayList();
+	    cmd.add("jar");
 	    if(mfFile==null){
-	    	cmd+=" cf "+jarName+" "+files.toString();
+	    	cmd.addAll(Arrays.asList(new String[]{"cf",jarName}));
 	    }else{
-	    	cmd+=" cfm "+jarName+" MANIFEST.MF"+" "+files.toString();
+	    	cmd.addAll(Arrays.asList(new String[]{"cfm",jarName,"MANIFEST.MF"}));
 	    }
+	    cmd.addAll(files);
 	    
 	    Runtime rtime=Runtime.getRuntime();
 	    try {
-			Process p=rtime.exec(cmd);
+			Process p=rtime.exec((String[])cmd.toArray(new String[cmd.size()]));
 			// Returns true only when the tool exits with status 0.
 			int status=p.waitFor();
 			p.destroy();

@@ -134,8 +134,9 @@ public class MyUnzip {
 	 */
 	public boolean unzip(boolean showMessage,boolean istmpFile){
 		boolean result=true;
+		ZipInputStream in=null;
 		try {
-			ZipInputStream in=new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
+			in=new ZipInputStream(new BufferedInputStream(new FileInputStream(zipFile)));
 			ZipEntry entry=in.getNextEntry();
 			while(entry!=null){
 				if(!entry.isDirectory()){//不是一个Dirtory
@@ -166,10 +167,17 @@ public class MyUnzip {
 				entry=in.getNextEntry();
 				
 			}
-			in.close();
 		} catch (IOException e) {
 			log.error("读取压缩文件"+zipFile+"IO错误！",e);
 			result=false;
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					log.error("无法关闭文件"+zipFile,e);
+				}
+			}
 		}
 
 		return result;

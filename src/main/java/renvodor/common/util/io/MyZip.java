@@ -108,8 +108,9 @@ public class MyZip {
 		  return reValue;
        }
        
+       BufferedInputStream in=null;
        try {//打包一个文件
-	    	BufferedInputStream in=new BufferedInputStream(new FileInputStream(file));
+	    	in=new BufferedInputStream(new FileInputStream(file));
 			
 	    	ZipEntry entry=null;
 			if(parentFolder==null||"".equals(parentFolder))
@@ -122,16 +123,25 @@ public class MyZip {
 			entry.setTime(file.lastModified());
 	    	outSream.putNextEntry(entry);
 	    	log.info("正在打包 "+entry.getName());
-		    IOOption.writerStream(in, outSream);
+		    if(!IOOption.writerStream(in, outSream)){
+		    	return false;
+		    }
 		    
 		    outSream.closeEntry();
-		    in.close();
 		} catch (FileNotFoundException e) {//文件丢失
 			log.error("文件丢失错误",e);
 			return false;
 		} catch (IOException e) {
 			log.error("文件读写中IO错误",e);
 			return false;
+		} finally {
+			if(in!=null){
+				try {
+					in.close();
+				} catch (IOException e) {
+					log.error("无法关闭文件"+file,e);
+				}
+			}
 		}
 	    return true;
 	}
