@@ -56,14 +56,6 @@ public class JarGenerator {
 	   * @return 是否成功
 	   */
 	  public boolean generatorJar(){
-		ArrayList files=new ArrayList();  
-		 
-	    for(int i=0;i<jarFiles.size();i++){
-		   String filename=(String)jarFiles.get(i);
-		   // Each name is one argument of the command, spaces included.
-		   files.add(filename);
-	    }//准备文件列表
-	   
 	    File mfFile=writeMFFile();
 	    // This runs the jar tool found on the path. The jar name and MANIFEST.MF are resolved
 	    // against the process working directory.
@@ -74,7 +66,8 @@ public class JarGenerator {
 	    }else{
 	    	cmd.addAll(Arrays.asList(new String[]{"cfm",jarName,"MANIFEST.MF"}));
 	    }
-	    cmd.addAll(files);
+	    // Each name is one argument of the command, spaces included.
+	    cmd.addAll(jarFiles);//准备文件列表
 	    
 	    Runtime rtime=Runtime.getRuntime();
 	    try {
