@@ -37,7 +37,7 @@ public class ServiceMessageUtil {
 	 * value the trimmed text after the first '='. For example, "cc:=s:=da" gives key "cc" and
 	 * value "s:=da".
 	 */
-	private static Map praseResultStr(String resultStr) throws ServiceInvokerException {
+	private static Map parseResultStr(String resultStr) throws ServiceInvokerException {
 		String[] resultStrArray = resultStr.split("\n");
 		Map resultMap = new HashMap();
 		for(int i = 0 ; i < resultStrArray.length ; i++){
@@ -55,7 +55,7 @@ public class ServiceMessageUtil {
 				"bb := czz\n" + 
 				"cc:=s:=da";
 		int count = 0;
-		Map resultMap = praseResultStr(sampleText);
+		Map resultMap = parseResultStr(sampleText);
 		for (Iterator iter = resultMap.entrySet().iterator(); iter.hasNext(); count++) {
 			Map.Entry entry = (Map.Entry) iter.next();
 			System.out.println(entry.getKey() + "=" + entry.getValue());

@@ -203,7 +203,7 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 			public void windowOpened(final java.awt.event.WindowEvent e) {
 				windowOpenThread = new Thread(new Runnable(){
 					public void run() {
-						windowOpenedEven(e);
+						windowOpenedEvent(e);
 					}
 				});
 				windowOpenThread.start();
@@ -231,7 +231,7 @@ public class RunnerDialog extends JDialog implements CommandRunner{
 	 * 
 	 * @param e WindowEvent
 	 */
-	private void windowOpenedEven(WindowEvent e) {
+	private void windowOpenedEvent(WindowEvent e) {
 		try {
 			p = Runtime.getRuntime().exec(command);
 			ThreadForOutput output = new ThreadForOutput(p);
