@@ -184,7 +184,7 @@ public class FileUtils
 	 */
 	public static String readFileData(String filePath)
 	{
-		String fileDate = "";
+		String fileData = "";
 		int c;
 		if (!isFileExist(filePath))
 		{
@@ -201,7 +201,7 @@ public class FileUtils
 				c = fr.read();
 				while (c != -1)
 				{
-					fileDate += (char) c;
+					fileData += (char) c;
 					c = fr.read();
 				}
 			}
@@ -219,7 +219,7 @@ public class FileUtils
 			e.printStackTrace();
 			return null;
 		}
-		return fileDate;
+		return fileData;
 	}
 
 	public static List readFileDataLine(String filePath)

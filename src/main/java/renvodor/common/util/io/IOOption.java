@@ -119,15 +119,15 @@ public class IOOption {
 	/**
 	 * copy文件或目录. 
 	 * @param source 源路径文件或目录
-	 * @param desc 目标目录 如果测试路径不存在，将自动创建
+	 * @param dest 目标目录 如果测试路径不存在，将自动创建
 	 * @return
 	 */
-	public static boolean copyFile(File source, File desc) {
-		 // A missing source gives false without touching desc.
-		 if(source==null||!source.exists()||desc==null){
+	public static boolean copyFile(File source, File dest) {
+		 // A missing source gives false without touching dest.
+		 if(source==null||!source.exists()||dest==null){
 			 return false;
 		 }
-		// For a directory, desc is the target folder and each child is copied into it. All
+		// For a directory, dest is the target folder and each child is copied into it. All
 		// children are still tried after a failure, but any failure makes the result false.
 		if (source.isDirectory()) {
 			File[] files = source.listFiles();
@@ -138,9 +138,9 @@ public class IOOption {
 			boolean copyReturn = false;
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
-				File descFile = new File(desc.getPath() + File.separator
+				File destFile = new File(dest.getPath() + File.separator
 						+ file.getName());
-				copyReturn = copyFile(file, descFile);
+				copyReturn = copyFile(file, destFile);
 				rvalue = rvalue && copyReturn;
 			}
 			return rvalue;
@@ -150,18 +150,18 @@ public class IOOption {
 			BufferedInputStream in = new BufferedInputStream(
 					new FileInputStream(source));
 			
-			// An existing directory as desc receives the file under the source name; otherwise
-			// desc is the target file itself.
-			if(desc.isDirectory()){
-				desc=new File(desc,source.getName());
+			// An existing directory as dest receives the file under the source name; otherwise
+			// dest is the target file itself.
+			if(dest.isDirectory()){
+				dest=new File(dest,source.getName());
 			}
 			log.info("正在复制"+source);
-			boolean result=InputStreamToFile(in, desc, true) > 0;
+			boolean result=InputStreamToFile(in, dest, true) > 0;
 			if(!result){
-				log.error("复制文件"+source+"到"+desc+"出错！");
+				log.error("复制文件"+source+"到"+dest+"出错！");
 			}
 			// Done after writing, since writing would reset the copy's time.
-			desc.setLastModified(source.lastModified());
+			dest.setLastModified(source.lastModified());
 			in.close();
 			return result;
 		} catch (FileNotFoundException e) {
@@ -329,9 +329,9 @@ public class IOOption {
 		writerStream(stream, out);
 
 		// Decoded with the platform default charset. The stream is not closed here.
-		String contect = new String(out.toByteArray());
+		String content = new String(out.toByteArray());
 
-		return contect;
+		return content;
 	}
 	
 	/**

@@ -78,13 +78,13 @@ public class MyZip {
 	
     /**
 	 * 执行实际上的打包过程
-	 * @param outSream
+	 * @param outStream
 	 * @param parentFolder 父目录地址 
 	 * @param file 被打包文件 如果是目录，使用递归，将目录下面所有文件打包
 	 * 
 	 * @return 是否成功
 	 */ 
-	protected boolean addFileToZip(ZipOutputStream outSream,String parentFolder,File file){
+	protected boolean addFileToZip(ZipOutputStream outStream,String parentFolder,File file){
        // A top-level directory's own name becomes the first path element. Levels are joined with
        // '/', the separator of zip entry names.
        if(file.isDirectory()){//目录
@@ -103,7 +103,7 @@ public class MyZip {
 			  File file1=files[i];
 			  // Short-circuits like goZipfile: after the first failure, later children are
 			  // skipped.
-			  reValue=reValue && addFileToZip(outSream, parentFolder, file1);//递归压缩
+			  reValue=reValue && addFileToZip(outStream, parentFolder, file1);//递归压缩
 		   }
 		  return reValue;
        }
@@ -121,13 +121,13 @@ public class MyZip {
 				
 			// Set before putNextEntry so the time goes into the entry header.
 			entry.setTime(file.lastModified());
-	    	outSream.putNextEntry(entry);
+	    	outStream.putNextEntry(entry);
 	    	log.info("正在打包 "+entry.getName());
-		    if(!IOOption.writerStream(in, outSream)){
+		    if(!IOOption.writerStream(in, outStream)){
 		    	return false;
 		    }
 		    
-		    outSream.closeEntry();
+		    outStream.closeEntry();
 		} catch (FileNotFoundException e) {//文件丢失
 			log.error("文件丢失错误",e);
 			return false;
