@@ -57,8 +57,7 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
 	public CodeRuleManagerImpl(String codeParam) {
 		// Example: "4,2,3,*" gives codeRuleArray {4,2}, fixedLen 6 and repeatLen 3, so valid code
 		// lengths are 4, 6, 9, 12 and so on.
-		StringUtils util = new StringUtils();
-		List codeRuleList = util.listWordValue(codeParam, splitchar);
+		List codeRuleList = StringUtils.listWordValue(codeParam, splitchar);
 
 		if (codeRuleList.isEmpty()) {
 			throw new IllegalCodeRuleException("编码规则为空.");
@@ -156,14 +155,14 @@ public class CodeRuleManagerImpl implements CodeRuleManager {
 		if (codeStr.equals("")) {
 			return false;
 		} else {
-			int mucherLen;
+			int extraLen;
 			if (codeStr.length() > fixedLen) { // 大于固定编码长
 				if (repeatLen == 0) { // 不允许超级编码
 					return false;
 				} else {
 					if (repeatLen > 0) { // 允许超级编码
-						mucherLen = codeStr.length() - fixedLen;
-						if ((mucherLen % repeatLen) > 0) { // 超级编码长度不能整除编码规则（不符合编码规则）
+						extraLen = codeStr.length() - fixedLen;
+						if ((extraLen % repeatLen) > 0) { // 超级编码长度不能整除编码规则（不符合编码规则）
 							return false;
 						}
 					}
