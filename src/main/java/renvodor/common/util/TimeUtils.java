@@ -717,24 +717,23 @@ public class TimeUtils {
 						.parse(startTime);
 				Date end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 						.parse(endTime);
-				new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 				// 相差的秒数
 				long seconds = (end.getTime() - start.getTime()) / 1000;
 				// The gap is split into days, hours, minutes and seconds: 93784 seconds gives
 				// 1天2小时3分4秒. Zero parts are left out, so equal times give "". A parse failure is
 				// printed and "" is returned.
-				long date = seconds / (24 * 60 * 60);
-				long hour = (seconds - date * 24 * 60 * 60) / (60 * 60);
-				long minut = (seconds - date * 24 * 60 * 60 - hour * 60 * 60)
+				long day = seconds / (24 * 60 * 60);
+				long hour = (seconds - day * 24 * 60 * 60) / (60 * 60);
+				long minute = (seconds - day * 24 * 60 * 60 - hour * 60 * 60)
 						/ (60);
-				long second = seconds - date * 24 * 60 * 60 - hour * 60 * 60
-						- minut * 60;
-				if (date != 0)
-					sub.append(date + "天");
+				long second = seconds - day * 24 * 60 * 60 - hour * 60 * 60
+						- minute * 60;
+				if (day != 0)
+					sub.append(day + "天");
 				if (hour != 0)
 					sub.append(hour + "小时");
-				if (minut != 0)
-					sub.append(minut + "分");
+				if (minute != 0)
+					sub.append(minute + "分");
 				if (second != 0)
 					sub.append(second + "秒");
 			} catch (Exception e) {
