@@ -740,7 +740,6 @@ public class StringUtils {
 			return "";
 		}
 		int length = str.length();
-		int j = 0;
 		for (int i = 1; i <= length; i++) {
 
 			if (str.substring(i - 1, i).equals(",")) {
@@ -756,27 +755,23 @@ public class StringUtils {
 	}
 
 	/**
-	 * Spells out an amount using the digit names in as and the position units in as1. The amount
-	 * is scaled to hundredths, so the last digit pairs with as1[17], the one before with as1[16]
-	 * and the ones digit with as1[15]. as1[11], as1[7] and as1[3] sit at the 10^4, 10^8 and 10^12
-	 * places. At most 16 digits fit, because d4 starts at 1E15.
+	 * Spells out an amount using the names in digitNames and the position units in unitNames. The
+	 * amount is scaled to hundredths, so the last digit pairs with unitNames[17], the one before
+	 * with unitNames[16] and the ones digit with unitNames[15]. unitNames[11], unitNames[7] and
+	 * unitNames[3] sit at the 10^4, 10^8 and 10^12 places. At most 16 digits fit, because place
+	 * starts at 1E15.
 	 */
 	public static String toRMBCaption(double d) {
-		String as[] = { "\u96F6", "\u58F9", "\u8D30", "\u53C1", "\u8086",
+		String digitNames[] = { "\u96F6", "\u58F9", "\u8D30", "\u53C1", "\u8086",
 				"\u4F0D", "\u9646", "\u67D2", "\u634C", "\u7396" };
-		String as1[] = { "\u4EDF", "\u4F70", "\u62FE", "\u4E07", "\u4EDF",
+		String unitNames[] = { "\u4EDF", "\u4F70", "\u62FE", "\u4E07", "\u4EDF",
 				"\u4F70", "\u62FE", "\u4EBF", "\u4EDF", "\u4F70", "\u62FE",
 				"\u4E07", "\u4EDF", "\u4F70", "\u62FE", "\u5706", "\u89D2",
 				"\u5206" };
 		String as2[] = new String[40];
 		String as3[] = new String[40];
-		double d1 = 0.0D;
-		int ai[] = new int[20];
-		boolean flag = false;
-		boolean flag1 = false;
-		boolean flag2 = false;
-		boolean flag3 = false;
-		double d4 = 1E15D;
+		int digits[] = new int[20];
+		double place = 1E15D;
 		StringBuffer stringbuffer = new StringBuffer("");
 		// A negative amount is spelled as its absolute value after 负.
 		if (d <= -0.01D)
@@ -786,22 +781,22 @@ public class StringUtils {
 			// Work in whole hundredths so the two fractional digits come out like the integer
 			// ones; the decimal text is scaled exactly and anything finer is dropped.
 			d = new java.math.BigDecimal(String.valueOf(d)).movePointRight(2).setScale(0, java.math.BigDecimal.ROUND_DOWN).doubleValue();
-			// Lower d4 to the highest power of ten not above d, so the first digit taken is
+			// Lower place to the highest power of ten not above d, so the first digit taken is
 			// nonzero.
 			do {
-				if (d4 < 1.0D)
+				if (place < 1.0D)
 					break;
-				double d2 = d / d4;
+				double d2 = d / place;
 				if (d2 >= 1.0D)
 					break;
-				d4 /= 10D;
+				place /= 10D;
 			} while (true);
 			int i = 0;
-			for (; d4 >= 1.0D; i++) {
-				double d3 = d / d4;
-				ai[i] = (int) d3;
-				d %= d4;
-				d4 /= 10D;
+			for (; place >= 1.0D; i++) {
+				double d3 = d / place;
+				digits[i] = (int) d3;
+				d %= place;
+				place /= 10D;
 			}
 
 			int i1 = i;
@@ -810,9 +805,9 @@ public class StringUtils {
 			// Fill as2 from the right in digit,unit pairs, so as2[2n] is a digit name and
 			// as2[2n+1] is its unit.
 			for (i = i1 - 1; i >= 0; i--) {
-				as2[k] = as1[l];
+				as2[k] = unitNames[l];
 				k--;
-				as2[k] = as[ai[i]];
+				as2[k] = digitNames[digits[i]];
 				k--;
 				l--;
 			}
@@ -866,7 +861,6 @@ public class StringUtils {
 				}
 
 			i1 = i;
-			String ss = "";
 			for (int j = 0; j < i1; j++) {
 				stringbuffer.append(as2[j]);
 				// The 10^8 unit is directly followed by the 10^4 unit only when the four digits
