@@ -81,7 +81,7 @@ public class PageResult {
 	 */
 	public static int getNewPage(int nowPage, int maxPage, String flag) {
 
-		if (new Integer(nowPage) == null || nowPage == 0) {
+		if (nowPage == 0) {
 			return 1;
 		}
 
@@ -110,9 +110,6 @@ public class PageResult {
 
 	public static List getPageLst(int pageCount) {
 		List pageLst = new ArrayList();
-		if (new Integer(pageCount) == null) {
-			return pageLst;
-		}
 		PageValues val;
 		// One PageValues per page, numbered from 1; zero or negative counts give an empty list.
 		for (int i = 1; i <= pageCount; i++) {

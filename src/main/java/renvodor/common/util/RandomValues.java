@@ -111,7 +111,7 @@ public class RandomValues {
 	    	byte aByte=bytes[i];
 	    	// Any byte modulo 26 lies in -25..25, its abs in 0..25, and adding 65 gives the ASCII
 	    	// codes of A..Z.
-	    	bytes[i]=(byte)((byte)Math.abs(aByte%mod)+65);
+	    	bytes[i]=(byte)(Math.abs(aByte%mod)+65);
 	    }
 	    return new String(bytes);
 	}
